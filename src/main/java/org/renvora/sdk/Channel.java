@@ -46,14 +46,14 @@ public class Channel extends SdkChannel {
         builder.setTitle("");
         builder.setMessage("现在还早，要不要再玩⼀会？");
         builder.setCancelable(true);
-        builder.setPositiveButton("", new AlertDialog.OnClickListener() {
+        builder.setPositiveButton("继续游戏", new AlertDialog.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
             }
         });
-        builder.setNeutralButton("", new AlertDialog.OnClickListener() {
+        builder.setNeutralButton("退出游戏", new AlertDialog.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {

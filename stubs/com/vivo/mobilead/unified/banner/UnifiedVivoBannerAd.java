@@ -1,0 +1,27 @@
+/* Stand-in for the vivo ad SDK (ad service): a banner, an orange block; destroy stops its callbacks. */
+package com.vivo.mobilead.unified.banner;
+
+import android.app.Activity;
+import android.graphics.Color;
+
+import com.vivo.mobilead.unified.base.AdParams;
+import com.vivo.mobilead.unified.base.StubAd;
+import com.vivo.mobilead.unified.nativead.VivoNativeExpressView;
+
+public class UnifiedVivoBannerAd extends StubAd {
+
+    private final UnifiedVivoBannerAdListener listener;
+
+    public UnifiedVivoBannerAd(Activity activity, AdParams params, UnifiedVivoBannerAdListener listener) {
+        super(activity, params);
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        load(() -> listener.onAdReady(new VivoNativeExpressView(activity, Color.rgb(0xFF, 0x98, 0x00), 50)), listener::onAdFailed);
+    }
+
+    public void destroy() {
+        destroyed = true;
+    }
+}

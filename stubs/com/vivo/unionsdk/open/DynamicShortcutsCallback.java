@@ -1,0 +1,6 @@
+/* Stand-in for the vivo union SDK (sign-in service): the dynamic shortcuts callback. */
+package com.vivo.unionsdk.open;
+
+public interface DynamicShortcutsCallback {
+    void onDynamicShortcutsStatus(int statusCode);
+}
