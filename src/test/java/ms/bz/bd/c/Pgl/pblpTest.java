@@ -27,6 +27,7 @@ public class pblpTest {
 
     private final byte[] body = "{\"code\":0,\"data\":\"hello\"}".getBytes(StandardCharsets.UTF_8);
     private ServerSocket server;
+    private Thread serving;
     private String base;
 
     /**
@@ -37,7 +38,7 @@ public class pblpTest {
     public void setUp() throws Exception {
         server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         base = "http://127.0.0.1:" + server.getLocalPort();
-        new Thread(() -> {
+        serving = new Thread(() -> {
             while (!server.isClosed()) {
                 try (Socket socket = server.accept()) {
                     BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), ISO_8859_1));
@@ -53,7 +54,8 @@ public class pblpTest {
                     // closed by the test, or a client that went away
                 }
             }
-        }).start();
+        });
+        serving.start();
     }
 
     @After
@@ -76,12 +78,13 @@ public class pblpTest {
     }
 
     @Test
-    public void otherAnswersAndFailuresCarryNoBody() throws IOException {
+    public void otherAnswersAndFailuresCarryNoBody() throws Exception {
         Object[] missing = new pblp().at(base + "/missing", "token", "skey");
         assertEquals("404", missing[0]);
         assertNull(missing[1]);
 
         server.close();
+        serving.join(5000);
         Object[] refused = new pblp().at(base + "/data", null, null);
         assertEquals("-1", refused[0]);
         assertNull(refused[1]);
