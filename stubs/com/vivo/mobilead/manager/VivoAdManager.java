@@ -7,6 +7,7 @@ package com.vivo.mobilead.manager;
 import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import com.vivo.mobilead.model.VAdConfig;
 import com.vivo.mobilead.unified.base.VivoAdError;
@@ -22,7 +23,7 @@ public class VivoAdManager {
     public void init(Application application, VAdConfig config, final VInitCallback callback) {
         final String mediaId = config.getMediaId();
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (mediaId == null || mediaId.isEmpty()) {
+            if (TextUtils.isEmpty(mediaId)) {
                 callback.failed(new VivoAdError(VivoAdError.NO_ID, "media id is empty"));
             } else {
                 callback.suceess();

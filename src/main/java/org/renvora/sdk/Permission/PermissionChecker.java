@@ -9,7 +9,7 @@ import android.util.Log;
 public class PermissionChecker {
 
     public void onPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
+        for (int i = 0; i < permissions.length; i++) {
             boolean granted = grantResults[i] == PackageManager.PERMISSION_GRANTED;
             Log.v("xfxsdk", "权限 " + permissions[i] + (granted ? " 已授权" : " 被拒绝") + ", requestCode=" + requestCode);
         }
