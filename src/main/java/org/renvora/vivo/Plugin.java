@@ -507,8 +507,8 @@ public class Plugin extends SdkPlugin {
                     @Override
                     public void run() {
                         if(!isTopNative) {
-                            // Bottom placement adds without clearing, so each refresh adds another
-                            // view; top placement replaces its content.
+                            // Each placement replaces its content, so a refresh keeps one view.
+                            bottomLayout.removeAllViews();
                             bottomLayout.addView(vivoNativeExpressView);
                         } else {
                             topLayout.removeAllViews();

@@ -3,6 +3,7 @@ package org.renvora.vivo;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,12 +120,14 @@ public class PluginTest {
         TestApp.idle();
         assertEquals(View.GONE, banner.getVisibility());
 
+        View old = banner.getChildAt(0);
         plugin.showBannerAdByPosId("other-banner");
         TestApp.idle();
-        assertEquals(2, banner.getChildCount());
+        assertEquals(1, banner.getChildCount());
+        assertNotSame(old, banner.getChildAt(0));
         plugin.showBannerAdByPosId("");
         TestApp.idle();
-        assertEquals(2, banner.getChildCount());
+        assertEquals(0, banner.getChildCount());
         assertTrue(TestApp.logged("xfxsdk_ad", "Banner vivoAdError"));
     }
 
@@ -144,6 +147,11 @@ public class PluginTest {
         assertEquals(View.VISIBLE, layout(BOTTOM).getVisibility());
         assertEquals(1, layout(BOTTOM).getChildCount());
         assertEquals(0, layout(TOP).getChildCount());
+        View earlier = layout(BOTTOM).getChildAt(0);
+        plugin.showNative("", true);
+        TestApp.idle();
+        assertEquals(1, layout(BOTTOM).getChildCount());
+        assertNotSame(earlier, layout(BOTTOM).getChildAt(0));
 
         SdkHelper.JS_closeNative();
         TestApp.idle();
