@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
+import org.renvora.sdk.pf.SdkPlugin;
 
 public class GameActivity extends Cocos2dxActivity {
     @Override
@@ -51,20 +52,23 @@ public class GameActivity extends Cocos2dxActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(_xfxsdk.plugin!=null) _xfxsdk.plugin.onActivityResult(requestCode,resultCode,data);
+        SdkPlugin plugin = _xfxsdk.plugin ;
+        if(plugin!=null) plugin.onActivityResult(requestCode,resultCode,data);
     }
 
 
     @Override
     protected void onResume() {
         super.onResume();
-        if(_xfxsdk.plugin!=null) _xfxsdk.plugin.onResume();
+        SdkPlugin plugin = _xfxsdk.plugin ;
+        if(plugin!=null) plugin.onResume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        if(_xfxsdk.plugin!=null) _xfxsdk.plugin.onPause();
+        SdkPlugin plugin = _xfxsdk.plugin ;
+        if(plugin!=null) plugin.onPause();
     }
 
 

@@ -59,7 +59,7 @@ public class _xfxsdk
 
 
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
 
     }

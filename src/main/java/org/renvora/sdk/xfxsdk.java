@@ -127,8 +127,9 @@ public class xfxsdk {
 
     public  static void onResume()
     {
-        if(_xfxsdk.plugin!=null)
-            _xfxsdk.plugin.onResume();
+        SdkPlugin plugin = _xfxsdk.plugin ;
+        if(plugin!=null)
+            plugin.onResume();
         if(_xfxsdk.channel!=null)
             _xfxsdk.channel.onResume();
     }
@@ -137,8 +138,9 @@ public class xfxsdk {
 
     public static void onPause()
     {
-        if(_xfxsdk.plugin!=null)
-            _xfxsdk.plugin.onPause();
+        SdkPlugin plugin = _xfxsdk.plugin ;
+        if(plugin!=null)
+            plugin.onPause();
     }
 
     public  static void onStop()

@@ -172,6 +172,9 @@ public class Plugin extends SdkPlugin {
                 bannerLayout.setVisibility(View.GONE);
             }
         });
+        if(vivoBannerAd!=null) {
+            vivoBannerAd.destroy();
+        }
         vivoBannerAd = new UnifiedVivoBannerAd(xfxsdk.getContext(), builder.build(), new UnifiedVivoBannerAdListener(){
 
             @Override
@@ -187,10 +190,11 @@ public class Plugin extends SdkPlugin {
             public void onAdFailed(VivoAdError vivoAdError) {
                 Log.v(TAG, "Banner vivoAdError "+vivoAdError.toString());
                 // Each failure schedules a new Timer that retries after 10 s, so banner failures
-                // retry without limit.
+                // retry without limit; the Timer ends its thread once it has run.
                 Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     public void run() {
+                        timer.cancel();
                         System.out.println("-------设定要指定任务 banner--------");
                         createBannerAd();
                     }
@@ -230,8 +234,7 @@ public class Plugin extends SdkPlugin {
     public void showTopBanner(String posId, Boolean isSwitch) {
     }
     /**
-     * Unlike createBannerAd, this uses the given posId, destroys the previous banner first and
-     * does not retry on failure.
+     * Unlike createBannerAd, this uses the given posId and does not retry on failure.
      */
     public void showBannerAdByPosId(String posId) {
         AdParams.Builder builder = new AdParams.Builder(posId);
@@ -334,6 +337,7 @@ public class Plugin extends SdkPlugin {
                         Timer timer = new Timer();
                         timer.schedule(new TimerTask() {
                             public void run() {
+                                timer.cancel();
                                 // The retry after 2 s usually hits the 60 s throttle above and
                                 // returns without loading.
                                 showInterstitial(posId);
@@ -369,6 +373,7 @@ public class Plugin extends SdkPlugin {
                 Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     public void run() {
+                        timer.cancel();
                         showInterstitial(posId);
                     }
                 }, 2000);// 设定指定的时间time,此处为2000毫秒
@@ -429,6 +434,7 @@ public class Plugin extends SdkPlugin {
                 Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     public void run() {
+                        timer.cancel();
                         createRewardAd();
                     }
                 }, 5000);// 设定指定的时间time,此处为5000毫秒
@@ -573,7 +579,7 @@ public class Plugin extends SdkPlugin {
                 @Override
                 public void run() {
                     Log.v(TAG, "原生图文CD中，计时尝试再打开广告");
-                    showNativeImageText(posId, true);
+                    showNativeImageText(posId, isSwitch);
                 }
             }, 1000);
         } else {

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.ValueCallback;
 import android.webkit.WebSettings;
@@ -276,12 +277,18 @@ public class SdkHelper {
             public void run() {
                 if (_xfxsdk.webView == null) {
                     _xfxsdk.webView = new WebView((GameActivity) _xfxsdk.main_activity);
-                    _xfxsdk.webView.setWebViewClient(new WebViewClient());
+                    _xfxsdk.webView.setWebViewClient(new WebViewClient() {
+                        //JsHelper只留给打开的站点：跳到别的站点不加载
+                        @Override
+                        public boolean shouldOverrideUrlLoading(WebView view, String next) {
+                            return !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(next).getHost());
+                        }
+                    });
                     _xfxsdk.webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
                     _xfxsdk.webView.getSettings().setDomStorageEnabled(true);
                     _xfxsdk.webView.getSettings().setDatabaseEnabled(true);
-                    _xfxsdk.webView.getSettings().setAllowFileAccess(true);
-                    _xfxsdk.webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+                    _xfxsdk.webView.getSettings().setAllowFileAccess(false);
+                    _xfxsdk.webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
                     _xfxsdk.webView.getSettings().setJavaScriptEnabled(true);
 
                     _xfxsdk.webViewLayout.addView(_xfxsdk.webView);
@@ -302,6 +309,7 @@ public class SdkHelper {
                 if (_xfxsdk.webView != null) {
 
                     _xfxsdk.webViewLayout.removeView(_xfxsdk.webView);
+                    _xfxsdk.webView.destroy();
 
                     _xfxsdk.webView = null;
                 }
@@ -419,12 +427,13 @@ public class SdkHelper {
                 @Override
                 public void run() {
                     Log.v(TAG, "奖励广告3");
-                    if (_xfxsdk.webView != null) {
+                    final WebView webView = _xfxsdk.webView;
+                    if (webView != null) {
                         Log.v(TAG, "当前网页状态");
-                        _xfxsdk.webView.post(new Runnable() {
+                        webView.post(new Runnable() {
                             @Override
                             public void run() {
-                                _xfxsdk.webView.evaluateJavascript("javascript:window.jsRewardCallback()", new ValueCallback<String>() {
+                                webView.evaluateJavascript("javascript:window.jsRewardCallback()", new ValueCallback<String>() {
                                     @Override
                                     public void onReceiveValue(String s) {
                                     }

@@ -94,6 +94,11 @@ public class SdkHelperTest {
         WebView page = _xfxsdk.webView;
         assertSame(_xfxsdk.webViewLayout, page.getParent());
         assertEquals(url, shadowOf(page).getLastLoadedUrl());
+        assertFalse(page.getSettings().getAllowFileAccess());
+        assertFalse(page.getSettings().getAllowUniversalAccessFromFileURLs());
+        assertFalse(page.getWebViewClient().shouldOverrideUrlLoading(page, "http://127.0.0.1/next.html"));
+        assertTrue("another site is not loaded beside JsHelper",
+                page.getWebViewClient().shouldOverrideUrlLoading(page, "https://elsewhere.example/"));
         JsHelper js = (JsHelper) shadowOf(page).getJavascriptInterface("JsHelper");
 
         js.showBanner("");

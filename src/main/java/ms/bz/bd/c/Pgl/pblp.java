@@ -5,6 +5,7 @@ import android.os.Build;
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -40,6 +41,7 @@ public final class pblp extends pblo {
         HttpURLConnection connection = null;
         OutputStream requestStream = null;
         InputStream responseStream = null;
+        OutputStream target = null;
         byte[] body = null;
         try {
             try {
@@ -87,7 +89,6 @@ public final class pblp extends pblo {
                 tracker.at(connection.getHeaderField(((String) pblk.a(0x1000001, ((byte) 0), 0L, "", new byte[0]))), responseCode);
                 if (responseCode == 200) {
                     responseStream = new BufferedInputStream(connection.getInputStream());
-                    OutputStream target;
                     if (savefilepath != null) {
                         target = new FileOutputStream(savefilepath);
                     } else {
@@ -112,12 +113,18 @@ public final class pblp extends pblo {
                     target.close();
                 }
             } catch (Exception e) {
-                // Report the failure with the status reached so far; no body is returned
+                // Report the failure with the status reached so far; no body is returned, and a
+                // download cut short leaves no partial file
                 String logMessage = (String) pblk.a(0x1000001, ((byte) 0), 0L, "", new byte[0]);
+                if (target instanceof FileOutputStream) {
+                    at(target);
+                    new File(savefilepath).delete();
+                }
                 tracker.dd((connection != null ? connection.getHeaderField(((String) pblk.a(0x1000001, ((byte) 0), 0L, "", new byte[0]))) : null), responseCode);
                 body = null;
             }
         } catch (Throwable e) {
+            at(target);
             at(responseStream);
             at(requestStream);
             if (connection != null) {
@@ -131,6 +138,7 @@ public final class pblp extends pblo {
             throw sneakyThrow(e);
         }
 
+        at(target);
         at(responseStream);
         at(requestStream);
         if (connection != null) {
