@@ -138,7 +138,6 @@ public final class pblp extends pblo {
             throw sneakyThrow(e);
         }
 
-        at(target);
         at(responseStream);
         at(requestStream);
         if (connection != null) {
