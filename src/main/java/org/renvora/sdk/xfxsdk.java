@@ -33,7 +33,7 @@ public class xfxsdk {
 
 
     public static int getOrientation() {
-        if((Activity) _xfxsdk.main_activity == null)return ActivityInfo.SCREEN_ORIENTATION_PORTRAIT ;
+        if(_xfxsdk.main_activity == null)return ActivityInfo.SCREEN_ORIENTATION_PORTRAIT ;
         return ((Activity) _xfxsdk.main_activity).getRequestedOrientation() ;
     }
 

@@ -53,7 +53,7 @@ public class SdkHelper {
     public static String getMetaData(String name) {
         String value = "";
         try {
-            ApplicationInfo appInfo = ((Activity) _xfxsdk.main_activity).getPackageManager().getApplicationInfo(_xfxsdk.main_activity.getPackageName(), PackageManager.GET_META_DATA);
+            ApplicationInfo appInfo = _xfxsdk.main_activity.getPackageManager().getApplicationInfo(_xfxsdk.main_activity.getPackageName(), PackageManager.GET_META_DATA);
             value = appInfo.metaData.getString(name);
             Log.v(SdkHelper.TAG, name + "," + value);
         } catch (PackageManager.NameNotFoundException e) {
@@ -276,7 +276,7 @@ public class SdkHelper {
 
             public void run() {
                 if (_xfxsdk.webView == null) {
-                    _xfxsdk.webView = new WebView((GameActivity) _xfxsdk.main_activity);
+                    _xfxsdk.webView = new WebView(_xfxsdk.main_activity);
                     _xfxsdk.webView.setWebViewClient(new WebViewClient() {
                         //JsHelper只留给打开的站点：跳到别的站点不加载
                         @Override

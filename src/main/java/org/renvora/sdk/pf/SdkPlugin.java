@@ -90,7 +90,7 @@ public abstract class SdkPlugin {
         xfxsdk.getContext().runOnUiThread(new Runnable() {
             public void run() {
                 // top 广告
-                topLayout = new LinearLayout((Activity) _xfxsdk.main_activity);
+                topLayout = new LinearLayout(_xfxsdk.main_activity);
                 topLayout.setBackgroundColor(Color.argb(0, 0, 0, 0));
                 topLayout.setGravity(Gravity.TOP);
                 // -1 is MATCH_PARENT, so the top container spans the full width and is 300dp tall.
@@ -98,34 +98,34 @@ public abstract class SdkPlugin {
                 topLayout.setLayoutParams(topLayoutParams);
                 ((ViewGroup)((Activity) _xfxsdk.main_activity).findViewById(android.R.id.content)).addView(topLayout);
 
-                centerLayout = new LinearLayout((Activity) _xfxsdk.main_activity);
+                centerLayout = new LinearLayout(_xfxsdk.main_activity);
                 centerLayout.setBackgroundColor(Color.argb(0, 0, 0, 0));
                 centerLayout.setGravity(Gravity.CENTER);
                 ((ViewGroup)((Activity) _xfxsdk.main_activity).findViewById(android.R.id.content)).addView(centerLayout);
 
                 //Banner广告
-                bannerLayout = new LinearLayout((Activity) _xfxsdk.main_activity);
+                bannerLayout = new LinearLayout(_xfxsdk.main_activity);
                 bannerLayout.setBackgroundColor(Color.argb(0, 0, 0, 0));
                 bannerLayout.setGravity(Gravity.CENTER | Gravity.BOTTOM);
                 ((ViewGroup)((Activity) _xfxsdk.main_activity).findViewById(android.R.id.content)).addView(bannerLayout);
 
-                bottomLayout = new LinearLayout((Activity) _xfxsdk.main_activity);
+                bottomLayout = new LinearLayout(_xfxsdk.main_activity);
                 bottomLayout.setBackgroundColor(Color.argb(0, 0, 0, 0));
                 bottomLayout.setGravity(Gravity.BOTTOM);
                 ((ViewGroup)((Activity) _xfxsdk.main_activity).findViewById(android.R.id.content)).addView(bottomLayout);
 
-                bottomFrameLayout = new FrameLayout((Activity) _xfxsdk.main_activity);
+                bottomFrameLayout = new FrameLayout(_xfxsdk.main_activity);
                 bottomFrameLayout.setBackgroundColor(Color.argb(0, 0, 0, 0));
                 ((ViewGroup)((Activity) _xfxsdk.main_activity).findViewById(android.R.id.content)).addView(bottomFrameLayout);
 
                 //视频画中画
-                bottomVideoLayout = new LinearLayout((Activity) _xfxsdk.main_activity);
+                bottomVideoLayout = new LinearLayout(_xfxsdk.main_activity);
                 bottomVideoLayout.setBackgroundColor(Color.argb(0, 0, 0, 0));
                 bottomVideoLayout.setGravity(Gravity.BOTTOM);
                 ((ViewGroup)((Activity) _xfxsdk.main_activity).findViewById(android.R.id.content)).addView(bottomVideoLayout);
 
                 //图文画中画
-                bottomImageTextLayout = new LinearLayout((Activity) _xfxsdk.main_activity);
+                bottomImageTextLayout = new LinearLayout(_xfxsdk.main_activity);
                 bottomImageTextLayout.setBackgroundColor(Color.argb(0, 0, 0, 0));
                 bottomImageTextLayout.setGravity(Gravity.BOTTOM);
                 ((ViewGroup)((Activity) _xfxsdk.main_activity).findViewById(android.R.id.content)).addView(bottomImageTextLayout);

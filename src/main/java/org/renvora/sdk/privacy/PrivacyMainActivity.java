@@ -51,12 +51,11 @@ public abstract class PrivacyMainActivity extends Activity{
 
     public void check() {
         currentVersionCode = AppUtil.getAppVersionCode(this);
-        // The default is cast to long so the stored value and the cast back to long use the same
-        // type.
-        versionCode = (long) SPUtil.get(this, SP_VERSION_CODE, (long)0);
+        // The default is a long so the stored value and the cast back to long use the same type.
+        versionCode = (long) SPUtil.get(this, SP_VERSION_CODE, 0L);
 
         isCheckPrivacy = (boolean)SPUtil.get(this, SP_PRIVACY, false);
-        Log.v("xfxsdk", "是否同意协议, "+String.valueOf(isCheckPrivacy));
+        Log.v("xfxsdk", "是否同意协议, "+isCheckPrivacy);
         // The dialog shows again whenever the stored version differs from the installed one, so
         // accepting once holds only until the app version changes.
         if (!isCheckPrivacy || versionCode != currentVersionCode) {
@@ -68,9 +67,9 @@ public abstract class PrivacyMainActivity extends Activity{
 
     private void showPrivacy() {
         final PrivacyDialog dialog = new PrivacyDialog(this);
-        TextView tv_privacy_tips = (TextView) dialog.findViewById(R.id.tv_privacy_tips);
-        TextView btn_exit = (TextView) dialog.findViewById(R.id.btn_exit);
-        TextView btn_enter = (TextView) dialog.findViewById(R.id.btn_enter);
+        TextView tv_privacy_tips = dialog.findViewById(R.id.tv_privacy_tips);
+        TextView btn_exit = dialog.findViewById(R.id.btn_exit);
+        TextView btn_enter = dialog.findViewById(R.id.btn_enter);
 
         dialog.show();
 
