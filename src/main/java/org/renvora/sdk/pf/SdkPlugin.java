@@ -91,42 +91,41 @@ public abstract class SdkPlugin {
             public void run() {
                 // top 广告
                 topLayout = new LinearLayout(_xfxsdk.main_activity);
-                topLayout.setBackgroundColor(Color.argb(0, 0, 0, 0));
+                topLayout.setBackgroundColor(Color.TRANSPARENT);
                 topLayout.setGravity(Gravity.TOP);
-                // -1 is MATCH_PARENT, so the top container spans the full width and is 300dp tall.
-                LinearLayout.LayoutParams topLayoutParams = new LinearLayout.LayoutParams(-1, dip2px(300f));
+                LinearLayout.LayoutParams topLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dip2px(300f));
                 topLayout.setLayoutParams(topLayoutParams);
                 ((ViewGroup)((Activity) _xfxsdk.main_activity).findViewById(android.R.id.content)).addView(topLayout);
 
                 centerLayout = new LinearLayout(_xfxsdk.main_activity);
-                centerLayout.setBackgroundColor(Color.argb(0, 0, 0, 0));
+                centerLayout.setBackgroundColor(Color.TRANSPARENT);
                 centerLayout.setGravity(Gravity.CENTER);
                 ((ViewGroup)((Activity) _xfxsdk.main_activity).findViewById(android.R.id.content)).addView(centerLayout);
 
                 //Banner广告
                 bannerLayout = new LinearLayout(_xfxsdk.main_activity);
-                bannerLayout.setBackgroundColor(Color.argb(0, 0, 0, 0));
+                bannerLayout.setBackgroundColor(Color.TRANSPARENT);
                 bannerLayout.setGravity(Gravity.CENTER | Gravity.BOTTOM);
                 ((ViewGroup)((Activity) _xfxsdk.main_activity).findViewById(android.R.id.content)).addView(bannerLayout);
 
                 bottomLayout = new LinearLayout(_xfxsdk.main_activity);
-                bottomLayout.setBackgroundColor(Color.argb(0, 0, 0, 0));
+                bottomLayout.setBackgroundColor(Color.TRANSPARENT);
                 bottomLayout.setGravity(Gravity.BOTTOM);
                 ((ViewGroup)((Activity) _xfxsdk.main_activity).findViewById(android.R.id.content)).addView(bottomLayout);
 
                 bottomFrameLayout = new FrameLayout(_xfxsdk.main_activity);
-                bottomFrameLayout.setBackgroundColor(Color.argb(0, 0, 0, 0));
+                bottomFrameLayout.setBackgroundColor(Color.TRANSPARENT);
                 ((ViewGroup)((Activity) _xfxsdk.main_activity).findViewById(android.R.id.content)).addView(bottomFrameLayout);
 
                 //视频画中画
                 bottomVideoLayout = new LinearLayout(_xfxsdk.main_activity);
-                bottomVideoLayout.setBackgroundColor(Color.argb(0, 0, 0, 0));
+                bottomVideoLayout.setBackgroundColor(Color.TRANSPARENT);
                 bottomVideoLayout.setGravity(Gravity.BOTTOM);
                 ((ViewGroup)((Activity) _xfxsdk.main_activity).findViewById(android.R.id.content)).addView(bottomVideoLayout);
 
                 //图文画中画
                 bottomImageTextLayout = new LinearLayout(_xfxsdk.main_activity);
-                bottomImageTextLayout.setBackgroundColor(Color.argb(0, 0, 0, 0));
+                bottomImageTextLayout.setBackgroundColor(Color.TRANSPARENT);
                 bottomImageTextLayout.setGravity(Gravity.BOTTOM);
                 ((ViewGroup)((Activity) _xfxsdk.main_activity).findViewById(android.R.id.content)).addView(bottomImageTextLayout);
 

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -41,9 +42,8 @@ public abstract class PrivacyMainActivity extends Activity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Orientation values 0 and 6 switch this activity to sensor landscape before anything is
-        // shown.
-        if(xfxsdk.getOrientation() == 0 || xfxsdk.getOrientation() == 6) {
+        // A landscape game switches this activity to sensor landscape before anything is shown.
+        if(xfxsdk.getOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE || xfxsdk.getOrientation() == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE) {
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         }
         check();
@@ -119,7 +119,7 @@ public abstract class PrivacyMainActivity extends Activity{
         spannedString.setSpan(clickableSpan, start, start + keyword.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
         // A transparent highlight stops the link background from flashing when tapped.
-        tv_privacy_tips.setHighlightColor(0);
+        tv_privacy_tips.setHighlightColor(Color.TRANSPARENT);
         // Without LinkMovementMethod the TextView would not pass taps to the ClickableSpan.
         tv_privacy_tips.setMovementMethod(LinkMovementMethod.getInstance());
         tv_privacy_tips.setText(spannedString);

@@ -50,7 +50,7 @@ public final class pblp extends pblo {
                     if (this.at == null) {
                         synchronized (pblp.class) {
                             if (this.at == null) {
-                                Object protocol = ((Build.VERSION.SDK_INT >= 20) ? pblk.a(0x1000001, ((byte) 0), 0L, "", new byte[0]) : pblk.a(0x1000001, ((byte) 0), 0L, "", new byte[0]));
+                                Object protocol = ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) ? pblk.a(0x1000001, ((byte) 0), 0L, "", new byte[0]) : pblk.a(0x1000001, ((byte) 0), 0L, "", new byte[0]));
                                 SSLContext sslContext = SSLContext.getInstance(((String) protocol));
                                 sslContext.init(null, null, null);
                                 this.at = sslContext.getSocketFactory();
@@ -58,7 +58,7 @@ public final class pblp extends pblo {
                         }
                     }
 
-                    SSLSocketFactory socketFactory = ((Build.VERSION.SDK_INT >= 20) ? this.at : new pbla(this.at));
+                    SSLSocketFactory socketFactory = ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) ? this.at : new pbla(this.at));
                     ((HttpsURLConnection) connection).setSSLSocketFactory(socketFactory);
                 }
 
@@ -87,7 +87,7 @@ public final class pblp extends pblo {
 
                 responseCode = connection.getResponseCode();
                 tracker.at(connection.getHeaderField(((String) pblk.a(0x1000001, ((byte) 0), 0L, "", new byte[0]))), responseCode);
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     responseStream = new BufferedInputStream(connection.getInputStream());
                     if (savefilepath != null) {
                         target = new FileOutputStream(savefilepath);
