@@ -288,20 +288,20 @@ public class Plugin extends SdkPlugin {
     }
 
     UnifiedVivoInterstitialAd vivoInterstitialAd;
-    long timerInterstitialAd = 0;
+    long interstitialAdTime = 0;
     Boolean isInterstitialAdShow = false;
     public void showInterstitial(String posId) {
         // Throttle based on seconds: a second interstitial within 60 s is ignored, e.g. shown at
         // 100 s, calls before 160 s return.
-        if(System.currentTimeMillis()/1000-timerInterstitialAd<60) {
-            Log.v(TAG, String.valueOf(System.currentTimeMillis()/1000-timerInterstitialAd));
+        if(System.currentTimeMillis()/1000-interstitialAdTime<60) {
+            Log.v(TAG, String.valueOf(System.currentTimeMillis()/1000-interstitialAdTime));
             return;
         }
         // Blocks overlapping requests while one is loading or showing.
         if(isInterstitialAdShow)
             return;
         // The timestamp is taken at request time, so a failed load also starts the 60 s cooldown.
-        timerInterstitialAd = System.currentTimeMillis()/1000;
+        interstitialAdTime = System.currentTimeMillis()/1000;
         isInterstitialAdShow = true;
         Log.v(TAG, "显示视频插屏");
         AdParams.Builder videoBuilder = new AdParams.Builder(SdkHelper.getMetaData("_interstitialPosId"));
@@ -482,7 +482,7 @@ public class Plugin extends SdkPlugin {
     Boolean isTopNative = false;
     Timer timerBottomNativePosId = null;
     Timer timerBottomNative = null;
-    long timerBottom = 0;
+    long nativeCloseTime = 0;
     public void showNative(String posId, Boolean isSwitch) {
         Log.v(TAG, "NativeAd, showNative");
         // isSwitch is true for timer refreshes, which leave layout visibility alone.
@@ -542,7 +542,7 @@ public class Plugin extends SdkPlugin {
             public void onAdClose(VivoNativeExpressView vivoNativeExpressView) {
                 closeNative();
                 // Close time is recorded in milliseconds but not read anywhere in this file.
-                timerBottom = System.currentTimeMillis();
+                nativeCloseTime = System.currentTimeMillis();
             }
 
         });

@@ -106,16 +106,16 @@ public class SdkHelper {
     }
 
     public static String JS_getVersionName() {
-        String appVersionCode = "";
+        String appVersionName = "";
         try {
             PackageInfo packageInfo = _xfxsdk.main_activity.getApplicationContext()
                     .getPackageManager()
                     .getPackageInfo(_xfxsdk.main_activity.getPackageName(), 0);
-            appVersionCode = packageInfo.versionName;
+            appVersionName = packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             Log.e("", e.getMessage());
         }
-        return appVersionCode;
+        return appVersionName;
     }
 
     //显示激励广告

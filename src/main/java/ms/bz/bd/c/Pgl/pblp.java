@@ -17,25 +17,25 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 
 public final class pblp extends pblo {
-    private SSLSocketFactory at;
+    private SSLSocketFactory sslSocketFactory;
 
     @Override
-    public Object[] at(String url, String param1, String param2) {
-        return this.at(url, null, param1, param2, null, false);
+    public Object[] at(String url, String token, String skey) {
+        return this.request(url, null, token, skey, null, false);
     }
 
     @Override
-    public Object[] at(String url, byte[] bytes, String param1, String param2) {
+    public Object[] at(String url, byte[] body, String token, String skey) {
         String logMessage = (String) pblk.a(0x1000001, ((byte) 0), 0L, "", new byte[0]) + url;
-        return this.at(url, bytes, param1, param2, null, true);
+        return this.request(url, body, token, skey, null, true);
     }
 
     @Override
-    public Object[] dd(String url, String file_path, String param) {
-        return this.at(url, null, null, param, file_path, false);
+    public Object[] dd(String url, String filePath, String skey) {
+        return this.request(url, null, null, skey, filePath, false);
     }
 
-    private Object[] at(String url, byte[] regdata, String token, String skey, String savefilepath, boolean ispost) {
+    private Object[] request(String url, byte[] regdata, String token, String skey, String savefilepath, boolean ispost) {
         pblm.pgla tracker = new pblm.pgla();
         int responseCode = -1;
         HttpURLConnection connection = null;
@@ -47,18 +47,18 @@ public final class pblp extends pblo {
             try {
                 connection = (HttpURLConnection) new URL(url).openConnection();
                 if ((connection instanceof HttpsURLConnection)) {
-                    if (this.at == null) {
+                    if (this.sslSocketFactory == null) {
                         synchronized (pblp.class) {
-                            if (this.at == null) {
+                            if (this.sslSocketFactory == null) {
                                 Object protocol = ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) ? pblk.a(0x1000001, ((byte) 0), 0L, "", new byte[0]) : pblk.a(0x1000001, ((byte) 0), 0L, "", new byte[0]));
                                 SSLContext sslContext = SSLContext.getInstance(((String) protocol));
                                 sslContext.init(null, null, null);
-                                this.at = sslContext.getSocketFactory();
+                                this.sslSocketFactory = sslContext.getSocketFactory();
                             }
                         }
                     }
 
-                    SSLSocketFactory socketFactory = ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) ? this.at : new pbla(this.at));
+                    SSLSocketFactory socketFactory = ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) ? this.sslSocketFactory : new pbla(this.sslSocketFactory));
                     ((HttpsURLConnection) connection).setSSLSocketFactory(socketFactory);
                 }
 
