@@ -229,10 +229,9 @@ public class SdkHelper {
         Log.v(TAG, file_dir);
         Log.v(TAG, file_name);
         File file = new File(file_dir, file_name);
-        String _path = file.getAbsolutePath();
         //插入相册
         try {
-            MediaStore.Images.Media.insertImage(_xfxsdk.main_activity.getContentResolver(), _path, file_name, null);
+            MediaStore.Images.Media.insertImage(_xfxsdk.main_activity.getContentResolver(), file.getAbsolutePath(), file_name, null);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }

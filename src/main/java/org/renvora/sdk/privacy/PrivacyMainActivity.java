@@ -124,8 +124,7 @@ public abstract class PrivacyMainActivity extends Activity{
         tv_privacy_tips.setMovementMethod(LinkMovementMethod.getInstance());
         tv_privacy_tips.setText(spannedString);
 
-        WindowManager m = getWindowManager();
-        Display defaultDisplay = m.getDefaultDisplay();
+        Display defaultDisplay = getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         // Dialog width is 80% of the display width, e.g. 1080px becomes 864px.
         params.width = (int) (defaultDisplay.getWidth() * 0.8);
